@@ -67,7 +67,7 @@ public abstract class ProjectileSlowMixin extends class_1297 {
 
     /**
      * Runs only where method_8608() is true, the opposite side to onTick. Particles appear only
-     * while an entry exists and the projectile is in a zone, offset within ±0.15 per axis.
+     * while the server side holds an entry for the projectile, offset within ±0.15 per axis.
      */
     @Inject(method = "method_5773", at = @At("RETURN"))
     private void onTickEnd(CallbackInfo ci) {
@@ -84,7 +84,7 @@ public abstract class ProjectileSlowMixin extends class_1297 {
         UUID uuid = self.method_5667();
         boolean isSlowed = ARROW_SPEEDS.containsKey(uuid);
 
-        if (isSlowed && TimeslowCommand.isInAnyActiveZone(self)) {
+        if (isSlowed) {
             if (self.field_6012 % 2 == 0) {
                 for (int i = 0; i < 2; i++) {
                     double offsetX = (this.field_5974.method_43058() - 0.5) * 0.3;
