@@ -21,6 +21,9 @@ import net.minecraft.server.MinecraftServer;
 
 /** Plays the host: a client with its integrated server, an op player typing the mod's commands, 20 ticks a second. */
 public class TimedExample {
+    private static final class_1299<class_1309> MOB = new class_1299<>(0.6f, 1.9f);
+    private static final class_1299<class_1665> ARROW = new class_1299<>(0.5f, 0.5f);
+
     public static void main(String[] args) throws Exception {
         ClassLoader loader = Boot.start(EnvType.CLIENT);
         loader.loadClass(TimedExample.class.getName()).getMethod("run", String[].class).invoke(null, (Object) args);
@@ -37,9 +40,10 @@ public class TimedExample {
         HeroRegistry.register(new HeroEntry("chronomancer", List.of(new HeroEntry.Ability(new HeroEntry.Cost(100)))));
         SolsalioComponents.PLAYER_DATA.get(sol).setHeroId("chronomancer");
         SolsalioComponents.PLAYER_DATA.get(sol).setCooldown(0, 40);
-        class_1309 mob = spawn(level, new class_1309(new class_1299<>(0.6f, 1.9f), level), new class_243(0, 0, 4));
-        class_1309 farMob = spawn(level, new class_1309(new class_1299<>(0.6f, 1.9f), level), new class_243(0, 0, 12));
-        class_1665 arrow = spawn(level, new class_1665(new class_1299<>(0.5f, 0.5f), level), new class_243(-20, 1, 0));
+        class_1309 mob = spawn(level, new class_1309(MOB, level), 4);
+        class_1309 farMob = spawn(level, new class_1309(MOB, level), 12);
+        class_1665 arrow = spawn(level, new class_1665(ARROW, level), 0);
+        arrow.pos = new class_243(-20, 1, 0);
         arrow.velocity = new class_243(1, 0, 0);
 
         // Ella plays on this client; its level holds copies of what she sees, as entity tracking would.
@@ -47,7 +51,7 @@ public class TimedExample {
         client.world = new class_1937(true);
         client.field_1724 = new class_746(client.world, ellaProfile);
         Map<class_1297, class_1297> copies = Map.of(sol, new class_1657(client.world, sol.profile),
-                mob, new class_1309(new class_1299<>(0.6f, 1.9f), client.world), arrow, new class_1665(new class_1299<>(0.5f, 0.5f), client.world));
+                mob, new class_1309(MOB, client.world), arrow, new class_1665(ARROW, client.world));
         copies.forEach((entity, copy) -> {
             copy.uuid = entity.uuid;
             client.world.entities.add(copy);
@@ -88,8 +92,8 @@ public class TimedExample {
         }
     }
 
-    private static <T extends class_1297> T spawn(class_1937 level, T entity, class_243 pos) {
-        entity.pos = pos;
+    private static <T extends class_1297> T spawn(class_1937 level, T entity, double z) {
+        entity.pos = new class_243(0, 0, z);
         level.entities.add(entity);
         return entity;
     }

@@ -1,0 +1,70 @@
+package com.ellavia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ellavia.TimeslowCommand.TimeslowSavedData;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.Set;
+
+import net.minecraft.class_1299;
+import net.minecraft.class_1665;
+import net.minecraft.class_1676;
+import net.minecraft.class_243;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+
+import org.junit.jupiter.api.Test;
+
+class TimeslowTest {
+    static final class_1299<class_1665> ARROW = new class_1299<>(0.5f, 0.5f);
+
+    @Test
+    void timeslowKeepsTheLevelsSetOfPlayersAcrossASaveAndLoad() throws Exception {
+        Host host = new Host();
+        class_3222 sol = host.player("Sol", false);
+        assertEquals(1, Host.run(host.op, "timeslow add"));
+        assertEquals(1, Host.run(host.op, "timeslow add Sol"));
+        Set<?> active = TimeslowSavedData.get(host.level).getActivePlayers();
+        assertEquals(Set.of(host.op.uuid, sol.uuid), active);
+        assertEquals(1, Host.run(host.op, "timeslow remove Sol"));
+        assertEquals(1, Host.run(host.op, "timeslow remove Sol"));
+        assertThrows(CommandSyntaxException.class, () -> Host.run(host.op, "timeslow add Nobody"));
+        assertEquals(Set.of(host.op.uuid), active);
+
+        host.level.method_17983().save();
+        assertEquals(Set.of(host.op.uuid), TimeslowSavedData.get(new class_3218(host.server, host.saved)).getActivePlayers());
+    }
+
+    @Test
+    void anArrowNearAListedPlayerIsHalvedWhileInsideAndRestoredOnLeaving() throws Exception {
+        Host host = new Host();
+        Host.run(host.op, "timeslow add");
+        class_1665 arrow = host.at(-12, new class_1665(ARROW, host.level));
+        class_1676 other = host.at(-5, new class_1676(ARROW, host.level));
+        arrow.velocity = other.velocity = new class_243(1, 0, 0);
+        host.tick(3);
+        assertEquals(0.5, arrow.velocity.field_1352);
+        assertEquals(1.0, other.velocity.field_1352);
+        arrow.velocity = new class_243(0.9, 0, 0);
+        host.tick(1);
+        assertEquals(0.5, arrow.velocity.field_1352);
+        host.tick(45);
+        assertTrue(arrow.pos.field_1352 > 10);
+        assertEquals(1.0, arrow.velocity.field_1352);
+        assertTrue(TimeslowCommand.isInAnyActiveZone(host.mob(10)));
+        assertFalse(TimeslowCommand.isInAnyActiveZone(host.mob(11)));
+    }
+
+    @Test
+    void aListedPlayerWhoIsNotInTheLevelMakesNoZone() throws Exception {
+        Host host = new Host();
+        class_3222 sol = host.player("Sol", false);
+        Host.run(host.op, "timeslow add Sol");
+        host.level.entities.remove(sol);
+        assertFalse(TimeslowCommand.isInAnyActiveZone(host.mob(1)));
+    }
+}
