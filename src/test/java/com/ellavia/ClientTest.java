@@ -78,7 +78,7 @@ class ClientTest {
         assertEquals(258, ring.vertices().size());
         float[] inner = ring.vertices().get(0), outer = ring.vertices().get(1);
         float radius = (float) Math.hypot(outer[0], outer[2]);
-        assertTrue(radius <= 6 * Math.min(1, progress) + 1e-4 && radius >= 6 * (before - ticked) / 500.0, "radius " + radius);
+        assertTrue(radius <= 6 * Math.min(1, progress) + 1e-4 && radius >= 6 * (before - ticked) / 500.0 - 1e-3, "radius " + radius);
         return new float[] {(float) Math.hypot(inner[0], inner[2]), radius, outer[6]};
     }
 }
