@@ -17,8 +17,8 @@ public class class_1324 {
     /** Multiply-base modifiers add base × amount; then each multiply-total one scales by 1 + amount. */
     public double getValue() {
         double value = base;
-        for (class_1322 m : modifiers.values()) { if (m.operation() == class_1322.class_1323.field_6330) value += base * m.value(); }
-        for (class_1322 m : modifiers.values()) { if (m.operation() == class_1322.class_1323.field_6331) value *= 1 + m.value(); }
+        for (class_1322 m : modifiers.values()) if (m.operation() == class_1322.class_1323.field_6330) value += base * m.value();
+        for (class_1322 m : modifiers.values()) if (m.operation() == class_1322.class_1323.field_6331) value *= 1 + m.value();
         return value;
     }
 }

@@ -17,13 +17,13 @@ public class class_1937 {
     public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> filter) {
         List<T> found = new ArrayList<>();
         for (class_1297 entity : entities) {
-            if (type.isInstance(entity) && entity.method_5829().intersects(box) && filter.test(type.cast(entity))) { found.add(type.cast(entity)); }
+            if (type.isInstance(entity) && entity.method_5829().intersects(box) && filter.test(type.cast(entity))) found.add(type.cast(entity));
         }
         return found;
     }
 
     public class_1657 method_18470(UUID uuid) {
-        for (class_1297 entity : entities) { if (entity instanceof class_1657 player && player.uuid.equals(uuid)) return player; }
+        for (class_1297 entity : entities) if (entity instanceof class_1657 player && player.uuid.equals(uuid)) return player;
         return null;
     }
 
@@ -31,5 +31,7 @@ public class class_1937 {
         if (client) particles.add(new class_243(x, y, z));
     }
 
-    public void tick() { for (class_1297 entity : List.copyOf(entities)) entity.method_5773(); }
+    public void tick() {
+        for (class_1297 entity : List.copyOf(entities)) entity.method_5773();
+    }
 }

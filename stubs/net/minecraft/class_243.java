@@ -18,6 +18,7 @@ public class class_243 {
         return new class_243(field_1352 + other.field_1352, field_1351 + other.field_1351, field_1350 + other.field_1350);
     }
 
-    public double distanceTo(class_243 other) { return add(other.method_1021(-1)).length(); }
-    public double length() { return Math.sqrt(field_1352 * field_1352 + field_1351 * field_1351 + field_1350 * field_1350); }
+    public double distanceTo(class_243 other) {
+        return Math.sqrt(Math.pow(field_1352 - other.field_1352, 2) + Math.pow(field_1351 - other.field_1351, 2) + Math.pow(field_1350 - other.field_1350, 2));
+    }
 }

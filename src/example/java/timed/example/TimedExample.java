@@ -35,15 +35,13 @@ public class TimedExample {
         GameProfile ellaProfile = new GameProfile(UUID.randomUUID(), "Ella");
         server.method_3760().addOp(ellaProfile);
         class_3222 ella = server.method_3760().join(level, ellaProfile);
-        class_3222 sol = server.method_3760().join(level, new GameProfile(UUID.randomUUID(), "Sol"));
-        sol.pos = new class_243(2, 0, 0);
+        class_3222 sol = spawn(level, server.method_3760().join(level, new GameProfile(UUID.randomUUID(), "Sol")), 2);
         HeroRegistry.register(new HeroEntry("chronomancer", List.of(new HeroEntry.Ability(new HeroEntry.Cost(100)))));
         SolsalioComponents.PLAYER_DATA.get(sol).setHeroId("chronomancer");
         SolsalioComponents.PLAYER_DATA.get(sol).setCooldown(0, 40);
         class_1309 mob = spawn(level, new class_1309(MOB, level), 4);
         class_1309 farMob = spawn(level, new class_1309(MOB, level), 12);
-        class_1665 arrow = spawn(level, new class_1665(ARROW, level), 0);
-        arrow.pos = new class_243(-20, 1, 0);
+        class_1665 arrow = spawn(level, new class_1665(ARROW, level), -20);
         arrow.velocity = new class_243(1, 0, 0);
 
         // Ella plays on this client; its level holds copies of what she sees, as entity tracking would.
@@ -52,10 +50,7 @@ public class TimedExample {
         client.field_1724 = new class_746(client.world, ellaProfile);
         Map<class_1297, class_1297> copies = Map.of(sol, new class_1657(client.world, sol.profile),
                 mob, new class_1309(MOB, client.world), arrow, new class_1665(ARROW, client.world));
-        copies.forEach((entity, copy) -> {
-            copy.uuid = entity.uuid;
-            client.world.entities.add(copy);
-        });
+        copies.forEach((entity, copy) -> spawn(client.world, copy, 0).uuid = entity.uuid);
 
         for (String command : args.length > 0 ? args : new String[] {"timeslow add", "timed", "unshift"}) {
             try {
@@ -64,10 +59,12 @@ public class TimedExample {
                 System.out.printf("/%s -> error: %s%n", command, e.getMessage());
             }
         }
-        copies.forEach((entity, copy) -> {
-            class_1293 curse = entity instanceof class_1309 living ? living.method_6112(TimedMod.TIMED_EFFECT) : null;
-            if (curse != null) ((class_1309) copy).method_6092(new class_1293(TimedMod.TIMED_EFFECT, curse.getDuration(), 0, false, true, true));
-        });
+        class_1293 curse = mob.method_6112(TimedMod.TIMED_EFFECT);
+        if (curse != null) {
+            for (class_1297 copy : List.of(copies.get(sol), copies.get(mob))) {
+                ((class_1309) copy).method_6092(new class_1293(TimedMod.TIMED_EFFECT, curse.getDuration(), 0, false, true, true));
+            }
+        }
 
         for (int tick = 1; tick <= 400; tick++) {
             long start = System.currentTimeMillis();
@@ -85,16 +82,16 @@ public class TimedExample {
                         sol.health, SolsalioComponents.PLAYER_DATA.get(sol).getCooldown(0), sol.method_5996(class_5134.field_23719).getValue(),
                         mob.health, mob.method_6112(TimedMod.TIMED_EFFECT) != null, farMob.health);
                 System.out.printf("  arrow at x %.1f, speed %.2f; particles on the client so far %d%n", arrow.pos.field_1352,
-                        arrow.velocity.length(), client.world.particles.size());
+                        arrow.velocity.field_1352, client.world.particles.size());
                 if (mob.method_6112(TimedMod.TIMED_EFFECT) == null && TimedEffect.PLAYER_BONUSES.isEmpty()) break;
             }
             Thread.sleep(Math.max(0, 50 - (System.currentTimeMillis() - start)));
         }
     }
 
-    private static <T extends class_1297> T spawn(class_1937 level, T entity, double z) {
-        entity.pos = new class_243(0, 0, z);
-        level.entities.add(entity);
+    private static <T extends class_1297> T spawn(class_1937 level, T entity, double x) {
+        entity.pos = new class_243(x, 0, 0);
+        if (!level.entities.contains(entity)) level.entities.add(entity);
         return entity;
     }
 }

@@ -1,7 +1,6 @@
 package com.ellavia;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 

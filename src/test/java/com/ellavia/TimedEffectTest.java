@@ -1,9 +1,6 @@
 package com.ellavia;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.solsalio.api.component.SolsalioComponents;
 import com.solsalio.api.component.SolsalioPlayerComponent;

@@ -1,9 +1,6 @@
 package com.ellavia;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.ellavia.TimeslowCommand.TimeslowSavedData;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;

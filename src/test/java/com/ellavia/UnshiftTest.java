@@ -1,8 +1,6 @@
 package com.ellavia;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.class_310;
 
@@ -10,23 +8,21 @@ import org.junit.jupiter.api.Test;
 
 class UnshiftTest {
     @Test
-    void unshiftBlocksTheCallersShiftAndStopsItsClientSneaking() throws Exception {
+    void unshiftBlocksTheCallersShiftAndSendsItThePacket() throws Exception {
         Host host = new Host();
-        class_310 client = host.client();
-        client.field_1724.method_5660(true);
         assertEquals(1, Host.run(host.op, "unshift"));
         assertTrue(UnshiftCommand.isShiftBlocked(host.op.uuid));
         assertEquals(UnshiftCommand.UNSHIFT_PACKET, host.op.field_13987.sent.get(0).channel());
-        client.tick();
-        assertFalse(client.field_1724.sneaking);
     }
 
     @Test
     void theClientForcesSneakOffForASecondThenLetsGo() throws Exception {
         Host host = new Host();
         class_310 client = host.client();
+        client.field_1724.method_5660(true);
         Host.run(host.op, "unshift");
         client.tick();
+        assertFalse(client.field_1724.sneaking);
         client.field_1690.field_1832.method_23481(true);
         client.field_1724.method_5660(true);
         client.tick();
