@@ -6,6 +6,7 @@ import com.ellavia.TimeslowCommand.TimeslowSavedData;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.Set;
+import java.util.UUID;
 
 import net.minecraft.class_1299;
 import net.minecraft.class_1665;
@@ -25,15 +26,17 @@ class TimeslowTest {
         class_3222 sol = host.player("Sol", false);
         assertEquals(1, Host.run(host.op, "timeslow add"));
         assertEquals(1, Host.run(host.op, "timeslow add Sol"));
-        Set<?> active = TimeslowSavedData.get(host.level).getActivePlayers();
-        assertEquals(Set.of(host.op.uuid, sol.uuid), active);
+        assertEquals(Set.of(host.op.uuid, sol.uuid), saveAndLoad(host));
         assertEquals(1, Host.run(host.op, "timeslow remove Sol"));
         assertEquals(1, Host.run(host.op, "timeslow remove Sol"));
         assertThrows(CommandSyntaxException.class, () -> Host.run(host.op, "timeslow add Nobody"));
-        assertEquals(Set.of(host.op.uuid), active);
+        assertEquals(Set.of(host.op.uuid), saveAndLoad(host));
+    }
 
+    /** The set as a level loaded again after a save reads it. */
+    private static Set<UUID> saveAndLoad(Host host) {
         host.level.method_17983().save();
-        assertEquals(Set.of(host.op.uuid), TimeslowSavedData.get(new class_3218(host.server, host.saved)).getActivePlayers());
+        return TimeslowSavedData.get(new class_3218(host.server, host.saved)).getActivePlayers();
     }
 
     @Test
