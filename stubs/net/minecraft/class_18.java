@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public abstract class class_18 {
-    public boolean dirty;
+    boolean dirty;
 
     public abstract class_2487 method_75(class_2487 tag);
 
