@@ -7,12 +7,11 @@ public final class RenderSystem {
     public static boolean blend;
     public static boolean cull = true;
     public static boolean depthMask = true;
-    public static Supplier<?> shader;
 
     public static void enableBlend() { blend = true; }
     public static void disableBlend() { blend = false; }
     public static void defaultBlendFunc() { }
-    public static void setShader(Supplier<?> program) { shader = program; }
+    public static void setShader(Supplier<?> program) { }
     public static void enableCull() { cull = true; }
     public static void disableCull() { cull = false; }
     public static void depthMask(boolean mask) { depthMask = mask; }
