@@ -67,7 +67,7 @@ class ClientTest {
 
     /** Renders ms after the cast; checks the strip and its outer radius, and gives inner radius, outer radius and outer alpha. */
     private static float[] ring(class_310 client, long start, long ticked, long ms) throws InterruptedException {
-        Thread.sleep(Math.max(0, start + ms - System.currentTimeMillis()));
+        Thread.sleep(Math.max(0, ticked + ms - System.currentTimeMillis()));
         List<class_289.Draw> drawn = class_289.method_1348().drawn;
         long before = System.currentTimeMillis();
         client.render();
