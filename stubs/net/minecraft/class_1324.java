@@ -11,7 +11,6 @@ public class class_1324 {
 
     public class_1324(class_1320 attribute) { this.base = attribute.fallback; }
     public void method_6200(UUID id) { modifiers.remove(id); }
-    public void method_26837(class_1322 modifier) { modifiers.put(modifier.id(), modifier); }
     public void method_26835(class_1322 modifier) { modifiers.put(modifier.id(), modifier); }
 
     /** Multiply-base modifiers add base × amount; then each multiply-total one scales by 1 + amount. */

@@ -123,7 +123,7 @@ public class TimedCommand {
         // to it.
         attribute.method_6200(MOVEMENT_BONUS_UUID);
         class_1322 modifier = new class_1322(MOVEMENT_BONUS_UUID, "Timed speed bonus", amount, class_1322.class_1323.field_6330);
-        attribute.method_26837(modifier);
+        attribute.method_26835(modifier);
     }
 
     private static void applyAttackSpeedBonus(class_3222 player, float amount) {
@@ -131,7 +131,7 @@ public class TimedCommand {
         if (attribute == null) return;
         attribute.method_6200(ATTACK_SPEED_BONUS_UUID);
         class_1322 modifier = new class_1322(ATTACK_SPEED_BONUS_UUID, "Timed attack speed bonus", amount, class_1322.class_1323.field_6330);
-        attribute.method_26837(modifier);
+        attribute.method_26835(modifier);
     }
 
     /**
@@ -153,7 +153,7 @@ public class TimedCommand {
     private static class BonusRemovalTask {
         private final class_3222 player;
         private int remainingTicks;
-        private boolean cancelled = false;
+        private volatile boolean cancelled = false;
 
         BonusRemovalTask(class_3222 player, int ticks) {
             this.player = player;
@@ -174,7 +174,7 @@ public class TimedCommand {
                     }
                 }
                 if (!cancelled) {
-                    player.method_5682().execute(() -> removeBonuses(player));
+                    player.method_5682().execute(() -> { if (!cancelled) removeBonuses(player); });
                 }
             }).start();
         }

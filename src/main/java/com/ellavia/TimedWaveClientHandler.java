@@ -3,6 +3,7 @@ package com.ellavia;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
@@ -31,6 +32,16 @@ public class TimedWaveClientHandler implements ClientModInitializer {
 
             client.execute(() -> {
                 activeWaves.add(new WaveInstance(new class_243(x, y, z)));
+            });
+        });
+
+        // Keeps SLOWED_ON_CLIENT in step with the server, for the arrow particles.
+        ClientPlayNetworking.registerGlobalReceiver(TimeslowCommand.ARROW_SLOWED_PACKET, (client, handler, buf, responseSender) -> {
+            UUID uuid = buf.method_10790();
+            boolean slowed = buf.readBoolean();
+            client.execute(() -> {
+                if (slowed) TimeslowCommand.SLOWED_ON_CLIENT.add(uuid);
+                else TimeslowCommand.SLOWED_ON_CLIENT.remove(uuid);
             });
         });
 

@@ -3,6 +3,8 @@ package com.ellavia;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.context.CommandContext;
 
+import io.netty.buffer.Unpooled;
+
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -15,6 +17,9 @@ import net.minecraft.class_2170;
 import net.minecraft.class_2186;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
+import net.minecraft.class_2540;
+import net.minecraft.class_2658;
+import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 
@@ -25,6 +30,9 @@ public class TimeslowCommand {
      * inside.
      */
     public static final double RADIUS = 10.0;
+    public static final class_2960 ARROW_SLOWED_PACKET = new class_2960("timed", "arrow_slowed");
+    /** On the client, the projectiles the server reported as slowed; client thread only. */
+    public static final Set<UUID> SLOWED_ON_CLIENT = new HashSet<>();
 
     /**
      * Both subcommands take an optional player. Without one they act on the command source's own
@@ -108,6 +116,17 @@ public class TimeslowCommand {
             }
         }
         return false;
+    }
+
+    /** Tells every player in the arrow's level whether it is slowed, for its particles. */
+    public static void sendArrowSlowed(class_1297 arrow, boolean slowed) {
+        class_2540 buf = new class_2540(Unpooled.buffer());
+        buf.method_10797(arrow.method_5667());
+        buf.writeBoolean(slowed);
+        class_2658 packet = new class_2658(ARROW_SLOWED_PACKET, buf);
+        for (class_3222 player : ((class_3218) arrow.method_37908()).method_18456()) {
+            player.field_13987.method_14364(packet);
+        }
     }
 
     public static class TimeslowSavedData extends class_18 {

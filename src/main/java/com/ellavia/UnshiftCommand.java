@@ -47,18 +47,19 @@ public class UnshiftCommand {
             class_3222 player = (class_3222) source.method_9228();
 
             // The deadline is absolute wall-clock milliseconds: running at 5000 ms stores 6000.
-            SHIFT_BLOCKED.put(player.method_5667(), System.currentTimeMillis() + BLOCK_DURATION);
+            Long blockUntil = System.currentTimeMillis() + BLOCK_DURATION;
+            SHIFT_BLOCKED.put(player.method_5667(), blockUntil);
 
             class_2540 buf = new class_2540(Unpooled.buffer());
             class_2658 packet = new class_2658(UNSHIFT_PACKET, buf);
             player.field_13987.method_14364(packet);
 
-            // Clears the entry after BLOCK_DURATION even when isShiftBlocked is never called for
-            // this player.
+            // Clears this run's entry after BLOCK_DURATION, unless a later run replaced it, even
+            // when isShiftBlocked is never called for this player.
             new Thread(() -> {
                 try {
                     Thread.sleep(BLOCK_DURATION);
-                    SHIFT_BLOCKED.remove(player.method_5667());
+                    SHIFT_BLOCKED.remove(player.method_5667(), blockUntil);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

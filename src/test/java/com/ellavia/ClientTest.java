@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.class_1293;
 import net.minecraft.class_1309;
 import net.minecraft.class_1665;
+import net.minecraft.class_1676;
 import net.minecraft.class_243;
 import net.minecraft.class_289;
 import net.minecraft.class_293;
@@ -25,6 +28,10 @@ class ClientTest {
         class_1665 slowed = host.at(-5, new class_1665(TimeslowTest.ARROW, host.level));
         class_1665 free = host.at(50, new class_1665(TimeslowTest.ARROW, host.level));
         host.tick(1);
+        // As on a dedicated server's client, the server's map is not there.
+        Field serverMap = class_1676.class.getDeclaredField("ARROW_SPEEDS");
+        serverMap.setAccessible(true);
+        ((Map<?, ?>) serverMap.get(null)).clear();
         for (class_1665 arrow : List.of(slowed, free)) host.at(0, new class_1665(TimeslowTest.ARROW, client.world)).uuid = arrow.uuid;
         client.tick();
         client.tick();

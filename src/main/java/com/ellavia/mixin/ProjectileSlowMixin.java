@@ -54,6 +54,7 @@ public abstract class ProjectileSlowMixin extends class_1297 {
         if (inZone && !isSlowed) {
             ARROW_SPEEDS.put(uuid, self.method_18798());
             self.method_18799(self.method_18798().method_1021(0.5));
+            TimeslowCommand.sendArrowSlowed(self, true);
         } else if (inZone && isSlowed) {
             class_243 orig = ARROW_SPEEDS.get(uuid);
             self.method_18799(orig.method_1021(0.5));
@@ -62,12 +63,13 @@ public abstract class ProjectileSlowMixin extends class_1297 {
             // Leaving restores the full entry velocity and drops the entry.
             class_243 orig = ARROW_SPEEDS.remove(uuid);
             self.method_18799(orig);
+            TimeslowCommand.sendArrowSlowed(self, false);
         }
     }
 
     /**
      * Runs only where method_8608() is true, the opposite side to onTick. Particles appear only
-     * while the server side holds an entry for the projectile, offset within ±0.15 per axis.
+     * while the server has reported the projectile as slowed, offset within ±0.15 per axis.
      */
     @Inject(method = "method_5773", at = @At("RETURN"))
     private void onTickEnd(CallbackInfo ci) {
@@ -82,7 +84,7 @@ public abstract class ProjectileSlowMixin extends class_1297 {
         }
 
         UUID uuid = self.method_5667();
-        boolean isSlowed = ARROW_SPEEDS.containsKey(uuid);
+        boolean isSlowed = TimeslowCommand.SLOWED_ON_CLIENT.contains(uuid);
 
         if (isSlowed) {
             if (self.field_6012 % 2 == 0) {
