@@ -53,6 +53,10 @@ class ClientTest {
         class_310 client = host.client();
         client.field_1773.method_19418().pos = new class_243(0, 1, 0);
         host.mob(2);
+        // A first cast loads what drawing needs, so the timed one below is drawn on time.
+        Host.run(host.op, "timed");
+        client.tick();
+        client.render();
         long start = System.currentTimeMillis();
         Host.run(host.op, "timed");
         client.tick();
@@ -72,7 +76,7 @@ class ClientTest {
         assertEquals(drawn, class_289.method_1348().drawn.size());
     }
 
-    /** Renders ms after the cast; checks the strip and its outer radius, and gives inner radius, outer radius and outer alpha. */
+    /** Renders ms after the wave reached the client; checks the strip and its outer radius, and gives inner radius, outer radius and outer alpha. */
     private static float[] ring(class_310 client, long start, long ticked, long ms) throws InterruptedException {
         Thread.sleep(Math.max(0, ticked + ms - System.currentTimeMillis()));
         List<class_289.Draw> drawn = class_289.method_1348().drawn;

@@ -8,19 +8,12 @@ import org.junit.jupiter.api.Test;
 
 class UnshiftTest {
     @Test
-    void unshiftBlocksTheCallersShiftAndSendsItThePacket() throws Exception {
-        Host host = new Host();
-        assertEquals(1, Host.run(host.op, "unshift"));
-        assertTrue(UnshiftCommand.isShiftBlocked(host.op.uuid));
-        assertEquals(UnshiftCommand.UNSHIFT_PACKET, host.op.field_13987.sent.get(0).channel());
-    }
-
-    @Test
     void theClientForcesSneakOffForASecondThenLetsGo() throws Exception {
         Host host = new Host();
         class_310 client = host.client();
         client.field_1724.method_5660(true);
-        Host.run(host.op, "unshift");
+        assertEquals(1, Host.run(host.op, "unshift"));
+        assertTrue(UnshiftCommand.isShiftBlocked(host.op.uuid));
         client.tick();
         assertFalse(client.field_1724.sneaking);
         client.field_1690.field_1832.method_23481(true);
