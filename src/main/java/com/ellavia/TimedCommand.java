@@ -1,7 +1,6 @@
 package com.ellavia;
 
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 
 import java.util.HashMap;
@@ -52,7 +51,7 @@ public class TimedCommand {
     private static final Map<UUID, BonusRemovalTask> ACTIVE_BONUSES = new HashMap<>();
 
     public static void register(CommandDispatcher<class_2168> dispatcher) {
-        dispatcher.register((LiteralArgumentBuilder<class_2168>) class_2170.method_9247("timed")
+        dispatcher.register(class_2170.method_9247("timed")
                 .requires(source -> {
                     class_1297 entity = source.method_9228();
                     if (entity instanceof class_3222 player) {
