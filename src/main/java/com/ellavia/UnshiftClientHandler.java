@@ -22,7 +22,7 @@ public class UnshiftClientHandler implements ClientModInitializer {
                         if (client.field_1724 != null) {
                             client.field_1724.method_5660(false); // Disable shift state
                             shiftBlocked = true;
-                            blockEndTime = System.currentTimeMillis() + 1000;
+                            blockEndTime = System.currentTimeMillis() + UnshiftCommand.BLOCK_DURATION;
                         }
                     });
                 });

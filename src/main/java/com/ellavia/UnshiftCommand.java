@@ -20,7 +20,7 @@ import net.minecraft.class_3222;
 public class UnshiftCommand {
     // Accessed from the server thread and from the timer thread started in execute
     private static final Map<UUID, Long> SHIFT_BLOCKED = new ConcurrentHashMap<>();
-    private static final long BLOCK_DURATION = 1000;
+    static final long BLOCK_DURATION = 1000;
     public static final class_2960 UNSHIFT_PACKET = new class_2960("timed", "unshift");
 
     public static void register(CommandDispatcher<class_2168> dispatcher) {
