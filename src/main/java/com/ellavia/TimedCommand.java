@@ -25,7 +25,7 @@ import net.minecraft.class_5134;
  * and gives the caller capped bonuses for DURATION ticks.
  */
 public class TimedCommand {
-    private static final double RADIUS = 6.0;
+    static final double RADIUS = 6.0;
     /**
      * The countdown sleeps 50 ms per tick, so 220 ticks last about 11 seconds.
      */

@@ -36,9 +36,8 @@ public class TimedWaveRenderer {
 
         Matrix4f matrix = poseStack.method_23760().method_23761();
 
-        // Matches RADIUS in TimedCommand, so at progress 1 the ring reaches the edge of the
-        // affected area.
-        float maxRadius = 6.0f;
+        // At progress 1 the ring reaches the edge of the affected area.
+        float maxRadius = (float) TimedCommand.RADIUS;
         float fadeOut = 1.0f;
         // Fades out over the last 30% and in over the first 10%: progress 0.85 gives 0.5, and 0.05
         // gives 0.5. An alpha of 150 scales by 150/255 ≈ 0.59.
